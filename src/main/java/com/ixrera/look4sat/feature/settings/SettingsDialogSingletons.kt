@@ -20,11 +20,11 @@ private val positionDialogContent: @Composable () -> Unit = {
         onDecoutputChanged = { _, _ -> })
 }
 
-private val stationLatText: @Composable () -> Unit = {
+val stationLatText: @Composable () -> Unit = {
     Text(text = stringResource(id = R.string.prefs_station_lat_text))
 }
 
-private val stationLonText: @Composable () -> Unit = {
+val stationLonText: @Composable () -> Unit = {
     Text(text = stringResource(id = R.string.prefs_station_lon_text))
 }
 
@@ -35,7 +35,7 @@ private val locatorDialogContent: @Composable () -> Unit = {
         onSaveAction = { })
 }
 
-private val locatorText: @Composable () -> Unit = {
+val locatorText: @Composable () -> Unit = {
     Text(text = stringResource(id = R.string.prefs_locator_text))
 }
 
@@ -55,14 +55,14 @@ private val dataSourcesDialogContent: @Composable () -> Unit = {
     )
 }
 
-private val dataSourcesUrlTitle: @Composable () -> Unit = {
+val dataSourcesUrlTitle: @Composable () -> Unit = {
     Text(text = stringResource(id = R.string.prefs_data_sources_url_title))
 }
 
 /**
  * A null contentDescription makes accessibility services treat the icon as decorative and skip it.
  */
-private val deleteIcon: @Composable () -> Unit = {
+val deleteIcon: @Composable () -> Unit = {
     Icon(painter = painterResource(id = R.drawable.ic_delete), contentDescription = null)
 }
 
@@ -83,15 +83,15 @@ private val networkOutputDialogContent: @Composable () -> Unit = {
     )
 }
 
-private val frequencyOffsetHint: @Composable () -> Unit = {
+val frequencyOffsetHint: @Composable () -> Unit = {
     Text(text = stringResource(id = R.string.prefs_net_frequency_offset_hint))
 }
 
-private val frequencyOffsetHelp: @Composable () -> Unit = {
+val frequencyOffsetHelp: @Composable () -> Unit = {
     Text(text = stringResource(id = R.string.prefs_net_frequency_offset_help))
 }
 
-private val closeIcon: @Composable () -> Unit = {
+val closeIcon: @Composable () -> Unit = {
     Icon(painter = painterResource(id = R.drawable.ic_close), contentDescription = null)
 }
 

@@ -21,7 +21,7 @@ import com.ixrera.look4sat.core.presentation.R
  * Takes LazyGridItemScope as receiver so it fits a lazy grid item slot. cardCreditsContent shows
  * the same card in slots without that scope.
  */
-private val cardCreditsItem: @Composable LazyGridItemScope.() -> Unit = {
+val cardCreditsItem: @Composable LazyGridItemScope.() -> Unit = {
     CardCredits()
 }
 
@@ -75,7 +75,7 @@ private val cardCreditsContent: @Composable () -> Unit = {
  * top, the license to the bottom and the thanks between them. Without that height the three texts
  * would stack together.
  */
-private val outroCardContent: @Composable ColumnScope.() -> Unit = {
+val outroCardContent: @Composable ColumnScope.() -> Unit = {
     Column(
         modifier = Modifier
             .padding(horizontal = 8.dp, vertical = 4.dp)
