@@ -99,12 +99,19 @@ class MainActivityTest {
             rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()) and !hasText("", true) and !hasContentDescription("", true))[1]
                 .performClick()
             field("Source URL", 1).performTextReplacement("$base/radios.json")
+            click("Accept")
+            click("Update")
+            assertToast("Data updated")
+            shows("Satellites: 2")
+            shows("Transceivers: 2")
+
+            click("Data sources")
             rule.onAllNodes(hasContentDescription("Add"))[0].performClick()
             field("Source URL", 1).performTextReplacement("$base/missing.txt")
             click("Accept")
             click("Update")
             assertToast("Could not read a satellite source")
-            shows("Satellites: 0")
+            shows("Satellites: 2")
 
             click("Data sources")
             field("Source URL", 1).performTextReplacement("$base/gp.csv")
@@ -112,7 +119,6 @@ class MainActivityTest {
             click("Update")
             assertToast("Data updated")
             shows("Satellites: 4")
-            shows("Transceivers: 2")
 
             click("Clear")
             shows("Satellites: 0")
@@ -148,6 +154,11 @@ class MainActivityTest {
 
     @Test
     fun stationComesFromTheDeviceLocation() {
+        click("Use GPS")
+        assertEquals(
+            listOf(Manifest.permission.ACCESS_FINE_LOCATION),
+            shadowOf(rule.activity).lastRequestedPermission.requestedPermissions.toList()
+        )
         shadowOf(rule.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         click("Use GPS")
         assertToast("No location from the device")
