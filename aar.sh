@@ -22,8 +22,8 @@ for scope in main test; do
     fi
   done
 done
-printf '<resources><attr name="android_lStar" format="float"/></resources>' > ex/lstar.xml
-mkdir -p ex/lstar/values && mv ex/lstar.xml ex/lstar/values/
+mkdir -p ex/lstar/values
+printf '<resources><attr name="android_lStar" format="float"/></resources>' > ex/lstar/values/lstar.xml
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res "${res[@]}" -S ex/lstar \
   -I /usr/share/android-framework-res/framework-res.apk -F app.ap_ -J gen \
   --extra-packages "$(IFS=:; echo "${packages[*]}")"
