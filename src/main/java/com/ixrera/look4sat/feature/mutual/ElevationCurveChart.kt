@@ -70,15 +70,15 @@ fun ElevationCurveChart(
                 .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.3f))
                 .pointerInput(Unit) {
                     detectTapGestures { offset ->
-                        val fraction = (offset.x / size.width).coerceIn(0f, 1f)
-                        // The tap position is taken as a fraction of the full canvas width,
-                        // including padding, and clamped to 0..1.
+                        val fraction = ((offset.x - 40f) / (size.width - 50f)).coerceIn(0f, 1f)
+                        // The tap position is taken as a fraction of the chart area inside the
+                        // 40 px left and 10 px right padding drawn below, and clamped to 0..1.
                         onProgressChange(fraction)
                     }
                 }
                 .pointerInput(Unit) {
                     detectDragGestures { change, _ ->
-                        val fraction = (change.position.x / size.width).coerceIn(0f, 1f)
+                        val fraction = ((change.position.x - 40f) / (size.width - 50f)).coerceIn(0f, 1f)
                         onProgressChange(fraction)
                     }
                 }

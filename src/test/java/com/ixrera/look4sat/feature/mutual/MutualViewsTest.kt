@@ -46,10 +46,13 @@ class MutualViewsTest {
         rule.onNodeWithText("Station A").assertExists()
         rule.onNodeWithText("Station B").assertExists()
         assertTrue(drawnTexts().containsAll(listOf("0°", "90°", "A:25.0°", "B:30.0°")))
-        rule.onRoot().performTouchInput { click(Offset(width * 0.25f, 100f)) }
+        // The chart area lies inside 40 px of padding on the left and 10 px on the right.
+        rule.onRoot().performTouchInput { click(Offset(40f + (width - 50f) * 0.25f, 100f)) }
         assertEquals(0.25f, progress, 0.01f)
         rule.onRoot().performTouchInput { swipe(Offset(width * 0.5f, 100f), Offset(width * 2f, 100f)) }
         assertEquals(1f, progress)
+        rule.onRoot().performTouchInput { swipe(Offset(width * 0.5f, 100f), Offset(20f, 100f)) }
+        assertEquals(0f, progress)
     }
 
     @Test
