@@ -16,8 +16,8 @@ private val positionDialogContent: @Composable () -> Unit = {
     PositionDialog(
         initialLatitude = 0.0,
         initialLongitude = 0.0,
-        onDecinputClicked = { },
-        onDecoutputChanged = { _, _ -> })
+        onDismissClicked = { },
+        onSaveClicked = { _, _ -> })
 }
 
 val stationLatText: @Composable () -> Unit = {

@@ -51,17 +51,17 @@ private fun SettingsField(value: String, label: String, onValueChange: (String) 
 fun PositionDialog(
     initialLatitude: Double,
     initialLongitude: Double,
-    onDecinputClicked: () -> Unit,
-    onDecoutputChanged: (Double, Double) -> Unit
+    onDismissClicked: () -> Unit,
+    onSaveClicked: (Double, Double) -> Unit
 ) {
     var latitude by remember { mutableStateOf(initialLatitude.toString()) }
     var longitude by remember { mutableStateOf(initialLongitude.toString()) }
     var isError by remember { mutableStateOf(false) }
-    SettingsDialog(R.string.prefs_loc_input_title, onDecinputClicked, {
+    SettingsDialog(R.string.prefs_loc_input_title, onDismissClicked, {
         val lat = latitude.toDoubleOrNull()
         val lon = longitude.toDoubleOrNull()
         if (lat != null && lon != null && lat in -90.0..90.0 && lon in -180.0..180.0) {
-            onDecoutputChanged(lat, lon)
+            onSaveClicked(lat, lon)
         } else {
             isError = true
         }

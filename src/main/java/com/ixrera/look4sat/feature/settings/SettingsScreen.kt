@@ -174,8 +174,8 @@ fun SettingsScreen() {
         OpenDialog.Position -> PositionDialog(
             initialLatitude = position.stationPos.latitude,
             initialLongitude = position.stationPos.longitude,
-            onDecinputClicked = closeDialog,
-            onDecoutputChanged = { lat, lon ->
+            onDismissClicked = closeDialog,
+            onSaveClicked = { lat, lon ->
                 setStation(GeoPos(lat, lon, 0.0, positionToLocator(lat, lon), System.currentTimeMillis()), 0)
             }
         )
