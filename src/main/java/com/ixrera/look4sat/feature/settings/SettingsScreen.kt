@@ -160,7 +160,7 @@ fun SettingsScreen() {
         }
         item {
             OutputCard(
-                onNetworkOutputCLick = { dialog = OpenDialog.Network },
+                onNetworkOutputClick = { dialog = OpenDialog.Network },
                 onBluetoothOutputClick = { dialog = OpenDialog.Bluetooth },
                 onSetUpdateClick = { other = other.copy(stateOfAutoUpdate = !other.stateOfAutoUpdate) }
             )
@@ -305,10 +305,10 @@ fun DataCard(
 }
 
 @Composable
-fun OutputCard(onNetworkOutputCLick: () -> Unit, onBluetoothOutputClick: () -> Unit, onSetUpdateClick: () -> Unit) {
+fun OutputCard(onNetworkOutputClick: () -> Unit, onBluetoothOutputClick: () -> Unit, onSetUpdateClick: () -> Unit) {
     SettingsCard(R.string.prefs_data_output_title) {
         Row {
-            TextButton(onNetworkOutputCLick) { Text(stringResource(R.string.prefs_net_output)) }
+            TextButton(onNetworkOutputClick) { Text(stringResource(R.string.prefs_net_output)) }
             TextButton(onBluetoothOutputClick) { Text(stringResource(R.string.prefs_bt_output)) }
         }
         TextButton(onSetUpdateClick) { Text(stringResource(R.string.prefs_other_switch_update)) }

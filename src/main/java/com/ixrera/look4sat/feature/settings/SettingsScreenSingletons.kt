@@ -53,7 +53,7 @@ private val dataCardContent: @Composable () -> Unit = {
 
 private val outputCardContent: @Composable () -> Unit = {
     OutputCard(
-        onNetworkOutputCLick = { },
+        onNetworkOutputClick = { },
         onBluetoothOutputClick = { },
         onSetUpdateClick = { })
 }
