@@ -96,9 +96,7 @@ fun ElevationCurveChart(
             // Skips drawing when the canvas is smaller than the padding.
             if (chartW <= 0f || chartH <= 0f) return@Canvas
 
-            val dataStart = startTime
-            val dataEnd = endTime
-            val dataDuration = (dataEnd - dataStart).toFloat()
+            val dataDuration = (endTime - startTime).toFloat()
             // A zero or reversed time range would divide by zero when x is computed, so nothing is
             // drawn.
             if (dataDuration <= 0f) return@Canvas
@@ -122,7 +120,7 @@ fun ElevationCurveChart(
                 val x = chartLeft + (i * chartW / timeSteps)
                 // Label times split the range evenly using whole milliseconds, e.g. 0..60000 gives
                 // a step every 15000.
-                val t = dataStart + (dataEnd - dataStart) * i / timeSteps
+                val t = startTime + (endTime - startTime) * i / timeSteps
                 val timeText = timeFormat.format(Date(t))
                 drawContext.canvas.nativeCanvas.drawText(
                     timeText, x - 20f, size.height - 2f,
@@ -139,11 +137,11 @@ fun ElevationCurveChart(
             for ((t, elev) in samples) {
                 // Samples outside startTime..endTime map beyond the chart edges; the x position is
                 // not clamped.
-                val x = chartLeft + ((t - dataStart).toFloat() / dataDuration) * chartW
+                val x = chartLeft + ((t - startTime).toFloat() / dataDuration) * chartW
                 // Elevations are clamped to the plot area, so values below zero draw on the bottom
                 // edge and values above maxElev draw on the top edge.
-                val yA = chartBottom - (elev.first.toFloat() / maxElev.toFloat() * chartH).coerceIn(0f, chartH.toFloat())
-                val yB = chartBottom - (elev.second.toFloat() / maxElev.toFloat() * chartH).coerceIn(0f, chartH.toFloat())
+                val yA = chartBottom - (elev.first.toFloat() / maxElev.toFloat() * chartH).coerceIn(0f, chartH)
+                val yB = chartBottom - (elev.second.toFloat() / maxElev.toFloat() * chartH).coerceIn(0f, chartH)
                 pointsA.add(Offset(x, yA))
                 pointsB.add(Offset(x, yB))
             }
@@ -179,7 +177,7 @@ fun ElevationCurveChart(
             drawPath(pathB, colorB, style = Stroke(width = 2.5f))
 
             // Draggable vertical line at progress position
-            val dragTime = dataStart + ((dataEnd - dataStart) * progress).toLong()
+            val dragTime = startTime + ((endTime - startTime) * progress).toLong()
             // The marker is placed within the padded chart area. Example: progress 0.5 over a
             // range of 1000..5000 ms gives dragTime 3000.
             val dragX = chartLeft + (progress * chartW)
