@@ -76,12 +76,10 @@ fun MutualRadarView(
                 .aspectRatio(1f)
                 .padding(4.dp)
         ) {
-            val w = size.width
-            val h = size.height
             // The 0.92 factor keeps a margin inside the canvas for the N/E/S/W labels, which are
             // drawn just outside radius r.
             val r = (size.minDimension / 2f) * 0.92f
-            val center = Offset(w / 2f, h / 2f)
+            val center = Offset(size.width / 2f, size.height / 2f)
 
             drawRadarGrid(center, r, gridColor, textColor, textMeasurer)
 
